@@ -246,7 +246,7 @@ public class Game {
 			}
 			else if (TeamRed.getTickets()<=0)
 			{
-				this.sendAll(ChatColor.DARK_AQUA+"[Rush]"+ChatColor.RED+" Game ended! Team RED won!");
+				this.sendAll(ChatColor.DARK_AQUA+"[Rush]"+ChatColor.BLUE+" Game ended! Team BLUE won!");
 				this.sendAll(ChatColor.DARK_AQUA+"[Rush]"+ChatColor.DARK_AQUA+" Time: "+Time.toString());
 				this.stop();
 			}
@@ -422,8 +422,11 @@ public class Game {
 			}
 		}
 		
-		// Map must not be null here. stop() is only called after start() has set it.
-		Map.stop();
+		// Map is null while no round has started yet.
+		if (Map!=null)
+		{
+			Map.stop();
+		}
 		TeamBlue = new Team ("Blue",config,ChatColor.BLUE,Color.BLUE,this,Material.LAPIS_BLOCK);
 		TeamRed = new Team ("Red",config,ChatColor.RED,Color.RED,this,Material.REDSTONE_BLOCK);
 		Time = new MyTimer();
@@ -543,8 +546,8 @@ public class Game {
 		}
 		if (this.getTeamBlue().contains(player.getName()) || this.getTeamRed().contains(player.getName()))
 		{
-			// Map is only set after start(), so this runs on the assumption that a game has begun.
-			if (this.Map.getMcomA().isMcom(event.getBlock().getLocation()))
+			// Mcoms are only looked up while a round runs; in the game lobby every break is refused.
+			if (this.doRush && this.Map.getMcomA().isMcom(event.getBlock().getLocation()))
 			{
 				if (this.TeamRed.contains(player.getName()) && !this.Map.getMcomA().isCharged())
 				{
@@ -555,7 +558,7 @@ public class Game {
 					this.Map.getMcomA().setActiv(this.getPlayer(player),false);
 				}
 			}
-			else if (this.Map.getMcomB().isMcom(event.getBlock().getLocation()))
+			else if (this.doRush && this.Map.getMcomB().isMcom(event.getBlock().getLocation()))
 			{
 				if (this.TeamRed.contains(player.getName()) && !this.Map.getMcomB().isCharged())
 				{
@@ -893,12 +896,12 @@ public void buildLobby()
 }
 
 /**
- * Explosions at the exact location of an Mcom keep their blocks. The Location comparison includes
- * the world and the exact coordinates.
+ * While a round runs, explosions at the exact location of an Mcom keep their blocks. The Location
+ * comparison includes the world and the exact coordinates.
  */
 public void explode(EntityExplodeEvent event)
 {
-	if (event.getLocation().equals(Map.getMcomA().getLoc()) || event.getLocation().equals(Map.getMcomB().getLoc()))
+	if (doRush && (event.getLocation().equals(Map.getMcomA().getLoc()) || event.getLocation().equals(Map.getMcomB().getLoc())))
 	{
 		event.blockList().clear();
 	}

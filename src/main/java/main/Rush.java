@@ -1,5 +1,7 @@
 package main;
 
+import java.util.ArrayList;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
@@ -96,12 +98,11 @@ public class Rush extends JavaPlugin implements Listener {
 	public void onDisable() {
 		if (Games != null) {
 			for (int i = 0; i < Games.length; i++) {
-				// Removing while iterating the team's own player list depends on what getPlayers
-				// returns; a live list would throw ConcurrentModificationException here.
-				for(MyPlayer pl : Games[i].getTeamBlue().getPlayers()) {
+				// removePlayer changes the team's live list, so each loop runs over a copy.
+				for(MyPlayer pl : new ArrayList<MyPlayer>(Games[i].getTeamBlue().getPlayers())) {
 					Games[i].getTeamBlue().removePlayer(pl.getPlayer());
 				}
-				for(MyPlayer pl : Games[i].getTeamRed().getPlayers()) {
+				for(MyPlayer pl : new ArrayList<MyPlayer>(Games[i].getTeamRed().getPlayers())) {
 					Games[i].getTeamRed().removePlayer(pl.getPlayer());
 				}
 			}
@@ -496,11 +497,11 @@ public class Rush extends JavaPlugin implements Listener {
 					if (args[0].equals("spectate")) {
 						if (Timer != null) {
 							// t stays -1 until a game named "Game" + args[1] is found. The loop
-							// also rejects anyone already in any game, and that check runs even
+							// also rejects anyone playing in any game, and that check runs even
 							// for games after a match.
 							Integer t = -1;
 							for (int i = 0; i < Games.length; i++) {
-								if (Games[i].contains(((Player) sender).getName())) {
+								if (Games[i].contains(((Player) sender).getName()) && !Games[i].isSpec((Player) sender)) {
 									((Player) sender).sendMessage(ChatColor.DARK_AQUA + "[Rush]" + ChatColor.RED + " You can't spectate while playing!");
 									return true;
 								} 
@@ -537,6 +538,9 @@ public class Rush extends JavaPlugin implements Listener {
 			}
 			// Reached for unknown subcommands, wrong argument counts and unmatched arguments from
 			// a Player; console senders skip this and get true without any message.
+			if (!(sender instanceof Player)) {
+				return true;
+			}
 			Player p = (Player) sender;
 			p.sendMessage(ChatColor.DARK_PURPLE + "O==[]::::::::::::::> " + ChatColor.GOLD + ""
 					+ ChatColor.UNDERLINE + "Commands:" + ChatColor.DARK_PURPLE + " <::::::::::::::[]==O");
@@ -726,6 +730,7 @@ public class Rush extends JavaPlugin implements Listener {
 	public void explode(EntityExplodeEvent event) {
 		if (Timer != null) {
 			for (int i = 0; i < Games.length; i++) {
+				Games[i].explode(event);
 			}
 		}
 	}

@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit server API (stubs/): only what the plugin calls.
+package org.bukkit.entity;
+
+public class Arrow implements Entity {
+	private final Entity shooter;
+
+	public Arrow(Entity shooter) {
+		this.shooter = shooter;
+	}
+
+	public Entity getShooter() {
+		return shooter;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API (stubs/): only what the plugin calls.
+package org.bukkit.event;
+
+public enum EventPriority {
+	NORMAL
+}
