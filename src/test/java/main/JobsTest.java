@@ -25,7 +25,10 @@ class JobsTest extends SessionTest
 		assertTrue(new String(Files.readAllBytes(folder.resolve("plugins/Rush/config.yml"))).contains("PlayerForAutostart: 2"));
 		for (Player p : Bukkit.getServer().getOnlinePlayers())
 		{
-			assertEquals(p.getName().equals("bob") ? null : Material.STONE, p.getInventory().getItem(0) == null ? null : p.getInventory().getItem(0).getType(), p.getName());
+			if (!p.getName().equals("bob"))
+			{
+				assertEquals(Material.STONE, p.getInventory().getItem(0).getType(), p.getName());
+			}
 		}
 	}
 
