@@ -843,6 +843,7 @@ public class Game {
 public void buildLobby() 
 {
 	Location loc = new Location(Bukkit.getServer().getWorld(config.getString(Name+".GameWorld")),config.getDouble(Name+".SpawnLobby.X"),config.getDouble(Name+".SpawnLobby.Y"),config.getDouble(Name+".SpawnLobby.Z"));
+	double X = loc.getX(), Y = loc.getY(), Z = loc.getZ();
 	
 	for (int y = -1;y<=5;y++)
 	{
@@ -850,11 +851,11 @@ public void buildLobby()
 		{
 			for (int z = -5;z<=5; z++)
 			{
-				loc.setX(x);loc.setY(y);loc.setZ(z);
+				loc.setX(X+x);loc.setY(Y+y);loc.setZ(Z+z);
 				
 				if (y==-1 || y==5)
 				{				
-					if (x==0 && y==0)
+					if (x==0 && z==0)
 					{
 						if (loc.getBlock().getType()!=Material.EMERALD_BLOCK)
 						{
@@ -873,7 +874,7 @@ public void buildLobby()
 				}
 				else 
 				{
-					if (x==-5 || x==5 || y==-5 || y==5)
+					if (x==-5 || x==5 || z==-5 || z==5)
 					{
 						if (loc.getBlock().getType()!=Material.GLASS)
 						{

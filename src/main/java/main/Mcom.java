@@ -165,8 +165,8 @@ public class Mcom {
 	}
 
 	public boolean isMcom(Location loc) {
-		if (loc.getBlockX() == getX().intValue() && loc.getBlockY() == getY().intValue() + 1
-				&& loc.getBlockZ() == getZ().intValue()) {
+		if (loc.getBlockX() == this.loc.getBlockX() && loc.getBlockY() == this.loc.getBlockY() + 1
+				&& loc.getBlockZ() == this.loc.getBlockZ()) {
 			return true;
 		}
 		return false;

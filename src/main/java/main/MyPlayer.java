@@ -9,7 +9,7 @@ import org.bukkit.potion.PotionEffect;
 
 /**
  * Per-player game state: stats, kit, team and respawn wait, along with a snapshot of inventory,
- * exp, health scale and game mode so they can be restored when the player leaves.
+ * exp, level, health scale and game mode so they can be restored when the player leaves.
  */
 public class MyPlayer {
 
@@ -25,6 +25,7 @@ public class MyPlayer {
 	private Team Team;
 	private Boolean inGame;
 	private Float ExpLevel;
+	private Integer Level;
 	private Double HealthScale;
 	private Game g;
 
@@ -134,6 +135,7 @@ public class MyPlayer {
 		Invent.setItem(39, p.getInventory().getBoots());
 		// These fields are captured before removeAll, which resets exp, level and health scale.
 		ExpLevel = p.getExp();
+		Level = p.getLevel();
 		HealthScale = p.getHealthScale();
 		mode = p.getGameMode();
 		removeAll();
@@ -150,8 +152,8 @@ public class MyPlayer {
 		p.getInventory().setChestplate(Invent.getItem(37));
 		p.getInventory().setLeggings(Invent.getItem(38));
 		p.getInventory().setBoots(Invent.getItem(39));
-		// Level is not saved, so the level that removeAll set to 0 stays at 0.
 		p.setExp(ExpLevel);
+		p.setLevel(Level);
 		p.setHealthScale(HealthScale);
 		p.setGameMode(mode);
 

@@ -358,9 +358,13 @@ public class Rush extends JavaPlugin implements Listener {
 								}
 							}
 
-							// A non-numeric argument throws NumberFormatException here, which
-							// propagates out of onCommand.
-							int i = Integer.valueOf(args[1]);
+							// A non-numeric argument counts as no game, so it gets "Game not found!".
+							int i;
+							try {
+								i = Integer.valueOf(args[1]);
+							} catch (NumberFormatException e) {
+								i = -1;
+							}
 							if (i >= 0 && i < Games.length) {
 								if (Games[i].getTeamBlue().getPlayer(((Player) sender).getName()) == null
 										&& Games[i].getTeamRed().getPlayer(((Player) sender).getName()) == null) {

@@ -169,6 +169,8 @@ class JobsTest extends SessionTest
 		has(out, "> alice break 240 65 -20\n(cancelled)\n> bob break", "[alice] &3[Rush]&c bob &6has set the charge on McomA!", "[bob] &3[Rush]&9 alice &6has defused McomA!",
 				"[alice] &3[Rush]&6McomA destroyed!", "explosion at 240.0 64.0 -20.0 power 10.0", "[alice] &3[Conquest]&6 New Phase begins!",
 				"&bPhase:2/2 5", "[alice] &3[Rush]&c Game ended! Team RED won!", "alice at world 100.0 64.0 0.0");
+		has(runWith("Game0:\n  Map1:\n    Phase0:\n      McomA: world#-240.5#64#-20.5", ROUND, "bob break -241 65 -21"),
+				"[alice] &3[Rush]&c bob &6has set the charge on McomA!");
 	}
 
 	@Test

@@ -79,6 +79,17 @@ class RulesTest extends SessionTest
 	}
 
 	@Test
+	void leavingGivesBackTheLevelOfBeforeTheGame()
+	{
+		Team blue = game().getTeamBlue();
+		Player p = new Player("a", false, null);
+		p.setLevel(7);
+		blue.addPlayer(p);
+		blue.removePlayer(p);
+		assertEquals(7, p.getLevel());
+	}
+
+	@Test
 	void onlyRedArmsOnlyBlueDefusesAndADestroyedMcomStaysSo()
 	{
 		Game g = game();
