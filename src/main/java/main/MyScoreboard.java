@@ -67,10 +67,10 @@ public class MyScoreboard
 	        blueT.setPrefix(""+ChatColor.BLUE);
 	        // Both teams read the same "<game name>.FriendlyFire" key, so friendly fire is always
 	        // on or off for both together.
-	        blueT.setAllowFriendlyFire(g.getConfig().getBoolean(new StringBuilder(String.valueOf(g.getName())).append(".FriendlyFire").toString()));
+	        blueT.setAllowFriendlyFire(g.getConfig().getBoolean(g.getName()+".FriendlyFire"));
 	        org.bukkit.scoreboard.Team redT = objective2.getScoreboard().registerNewTeam("RED");
 	        redT.setPrefix(""+ChatColor.RED);
-	        redT.setAllowFriendlyFire(g.getConfig().getBoolean(new StringBuilder(String.valueOf(g.getName())).append(".FriendlyFire").toString()));
+	        redT.setAllowFriendlyFire(g.getConfig().getBoolean(g.getName()+".FriendlyFire"));
 	    	// Every online player is placed on this board's teams, not only p, so p's tab list
 	    	// colours and kill counts cover everyone in either team; players in neither team are
 	    	// left out.
@@ -117,10 +117,10 @@ public class MyScoreboard
 	        objective2 = objSelf2(board);
 	        org.bukkit.scoreboard.Team blueT = objective2.getScoreboard().registerNewTeam("BLUE");
 	        blueT.setPrefix(""+ChatColor.BLUE);
-	        blueT.setAllowFriendlyFire(g.getConfig().getBoolean(new StringBuilder(String.valueOf(g.getName())).append(".FriendlyFire").toString()));
+	        blueT.setAllowFriendlyFire(g.getConfig().getBoolean(g.getName()+".FriendlyFire"));
 	        org.bukkit.scoreboard.Team redT = objective2.getScoreboard().registerNewTeam("RED");
 	        redT.setPrefix(""+ChatColor.RED);
-	        redT.setAllowFriendlyFire(g.getConfig().getBoolean(new StringBuilder(String.valueOf(g.getName())).append(".FriendlyFire").toString()));
+	        redT.setAllowFriendlyFire(g.getConfig().getBoolean(g.getName()+".FriendlyFire"));
 	    	for(Player pl : Bukkit.getServer().getOnlinePlayers()) 
 	    	{
 	    		if(g.getTeamRed().contains(pl.getName()))
@@ -184,7 +184,7 @@ public class MyScoreboard
             Time.setScore(6);
             // Phase is shown one-based against the "<game name>.Map<number>.Phases" config value,
             // e.g. internal phase 0 of 3 shows as "Phase:1/3".
-            Score Phase = objective.getScore(ChatColor.AQUA+"Phase:"+(g.getMap().getPhase()+1)+"/"+g.getConfig().getInt(new StringBuilder(String.valueOf(g.getName())).append(".Map").append(g.getMap().getNumber()).append(".Phases").toString()));
+            Score Phase = objective.getScore(ChatColor.AQUA+"Phase:"+(g.getMap().getPhase()+1)+"/"+g.getConfig().getInt(g.getName()+".Map"+g.getMap().getNumber()+".Phases"));
 
             
             Phase.setScore(5);

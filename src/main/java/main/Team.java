@@ -32,7 +32,7 @@ public class Team
 		this.Name = Name;
 		this.tChatColor = tChatColor;
 		this.tColor = tColor;
-        this.Tickets = config.getDouble(new StringBuilder(String.valueOf(g.getName())).append(".tickets").toString());
+        this.Tickets = config.getDouble(g.getName()+".tickets");
         this.Players = new ArrayList<>();
         this.g = g;
         this.mat = mat;
@@ -202,20 +202,20 @@ public class Team
 		// Slot 0 is set twice; the second, team-coloured leather chestplate replaces the first.
 		itemt = new ItemStack(Material.LEATHER_CHESTPLATE,1);
 		itemmt = itemt.getItemMeta();
-		itemmt.setDisplayName((new StringBuilder(String.valueOf(ChatColor.DARK_AQUA))).append("Set Kit").toString());
+		itemmt.setDisplayName(ChatColor.DARK_AQUA+"Set Kit");
 		itemt.setItemMeta(itemmt);
 		inv.setItem(0, itemt);
 		LeatherArmorMeta lc;
 		itemt = new ItemStack(Material.LEATHER_CHESTPLATE,1);
 		lc = (LeatherArmorMeta)itemt.getItemMeta();
-		lc.setDisplayName((new StringBuilder(String.valueOf(ChatColor.DARK_AQUA))).append("Set Kit").toString());
+		lc.setDisplayName(ChatColor.DARK_AQUA+"Set Kit");
 		lc.setColor(p.getTeam().getColor());
 		itemt.setItemMeta(lc);
 		inv.setItem(0, itemt);
 
 		itemt = new ItemStack(Material.BED,1);
         itemmt = itemt.getItemMeta();
-        itemmt.setDisplayName((new StringBuilder(String.valueOf(ChatColor.DARK_AQUA))).append("Set Spawn").toString());
+        itemmt.setDisplayName(ChatColor.DARK_AQUA+"Set Spawn");
         itemt.setItemMeta(itemmt);
         inv.setItem(1, itemt);
 
@@ -227,7 +227,7 @@ public class Team
 
 		itemt = new ItemStack(Material.EMPTY_MAP,1);
         itemmt = itemt.getItemMeta();
-        itemmt.setDisplayName((new StringBuilder(String.valueOf(ChatColor.DARK_AQUA))).append("Vote Map").toString());
+        itemmt.setDisplayName(ChatColor.DARK_AQUA+"Vote Map");
         itemt.setItemMeta(itemmt);
         inv.setItem(0, itemt);
     }

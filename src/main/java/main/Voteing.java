@@ -20,9 +20,9 @@ public class Voteing
 		
 		// Index 0 holds -1 so that map numbers can be used directly as indexes, e.g. 3 maps give
 		// an array of length 4.
-		Map = new Integer[g.getConfig().getInt(new StringBuilder(String.valueOf(g.getName())).append(".Maps").toString())+1];
+		Map = new Integer[g.getConfig().getInt(g.getName()+".Maps")+1];
 		
-		for(int i=1;i<=g.getConfig().getInt(new StringBuilder(String.valueOf(g.getName())).append(".Maps").toString());i++)
+		for(int i=1;i<=g.getConfig().getInt(g.getName()+".Maps");i++)
 		{
 			Map[i] = 0;
 		}
@@ -47,9 +47,9 @@ public class Voteing
         p.sendMessage(""+ChatColor.DARK_PURPLE+"O==[]::::::::::::::> "+ChatColor.GOLD+ChatColor.UNDERLINE+"Voteing"+ChatColor.DARK_PURPLE+" <::::::::::::::[]==O");
         p.sendMessage("");
 		
-		for(int i=1;i<=g.getConfig().getInt(new StringBuilder(String.valueOf(g.getName())).append(".Maps").toString());i++)
+		for(int i=1;i<=g.getConfig().getInt(g.getName()+".Maps");i++)
 		{
-			p.sendMessage(ChatColor.AQUA+"Map"+i+": "+ChatColor.YELLOW+g.getConfig().getString(new StringBuilder(String.valueOf(g.getName())).append(".Map").append(i).append(".Name").toString())+ChatColor.WHITE+"["+Map[i]+"]");
+			p.sendMessage(ChatColor.AQUA+"Map"+i+": "+ChatColor.YELLOW+g.getConfig().getString(g.getName()+".Map"+i+".Name")+ChatColor.WHITE+"["+Map[i]+"]");
 		}
 		p.sendMessage("");
 	}

@@ -72,7 +72,7 @@ public class ListStore {
 		// Counts are stored as decimal text, so "4" becomes "5".
 		int tmp = Integer.parseInt(values[i][3]);
 		tmp++;
-		values[i][3] = new StringBuilder(String.valueOf(tmp)).toString();
+		values[i][3] = String.valueOf(tmp);
 	}
 	
 	public String getKills(String value) {
@@ -89,7 +89,7 @@ public class ListStore {
 		
 		int tmp = Integer.parseInt(values[i][4]);
 		tmp++;
-		values[i][4] = new StringBuilder(String.valueOf(tmp)).toString();
+		values[i][4] = String.valueOf(tmp);
 	}
 	
 	public String getDeaths(String value) {
