@@ -150,7 +150,7 @@ public class Game {
 				Spectators.remove(l);
 				p.setGameMode(Bukkit.getDefaultGameMode());
 				p.teleport(this.getSpawnLobby());
-				MyScoreboard my = new MyScoreboard(this,p,true);
+				new MyScoreboard(this,p,true);
 				break;
 			}
 		}
@@ -212,7 +212,7 @@ public class Game {
 	 */
 	public Integer count()
 	{
-		return (TeamBlue.count())+TeamRed.count();
+		return TeamBlue.count()+TeamRed.count();
 	}
 	
 	/**
@@ -307,11 +307,11 @@ public class Game {
 			{
 				// Every waiting player gets a fresh scoreboard each tick showing the countdown,
 				// the current count and the autostart threshold.
-				WaitScoreboard WSB = new WaitScoreboard(startInSec,this.TeamRed.count()+this.TeamBlue.count(),config.getInt(Name+".PlayerForAutostart"),p);
+				new WaitScoreboard(startInSec,this.TeamRed.count()+this.TeamBlue.count(),config.getInt(Name+".PlayerForAutostart"),p);
 			}
 			for (MyPlayer p : TeamBlue.getPlayers())
 			{
-				WaitScoreboard WSB = new WaitScoreboard(startInSec,this.TeamRed.count()+this.TeamBlue.count(),config.getInt(Name+".PlayerForAutostart"),p);
+				new WaitScoreboard(startInSec,this.TeamRed.count()+this.TeamBlue.count(),config.getInt(Name+".PlayerForAutostart"),p);
 			}
 			// The countdown only runs while the player count meets the threshold. If it falls
 			// below, startInSec keeps its current value and is not reset.

@@ -136,22 +136,15 @@ public class Mcom {
 	 */
 	public boolean onMcom(Player p) {
 		String world = loc.getWorld().getName();
-		// intValue truncates toward zero, so negative coordinates such as -0.5 and 0.5 both become
-		// 0.
-		Integer X = ((Double) loc
-				.getX()).intValue();
-		Integer Y = ((Double) loc
-				.getY()).intValue();
-		Integer Z = ((Double) loc
-				.getZ()).intValue();
+		// The int cast truncates toward zero, so coordinates such as -0.5 and 0.5 both become 0.
+		Integer X = (int) loc.getX();
+		Integer Y = (int) loc.getY();
+		Integer Z = (int) loc.getZ();
 
 		String Pworld = p.getLocation().getWorld().getName();
-		Integer PX = ((Double) p.getLocation()
-				.getX()).intValue();
-		Integer PY = ((Double) p.getLocation()
-				.getY()).intValue();
-		Integer PZ = ((Double) p.getLocation()
-				.getZ()).intValue();
+		Integer PX = (int) p.getLocation().getX();
+		Integer PY = (int) p.getLocation().getY();
+		Integer PZ = (int) p.getLocation().getZ();
 		if (world.equals(Pworld)) {
 			if (PX - X <= 5 && PX - X >= -5) {
 				if (PY - Y <= 7 && PY - Y >= -2) {

@@ -23,20 +23,17 @@ public class MyScoreboard
 	private Game g;
 	private ScoreboardManager manager()
 	{
-        ScoreboardManager manager = Bukkit.getScoreboardManager();
-		return manager;
+        return Bukkit.getScoreboardManager();
 	}
 	private Scoreboard boardSelf()
 	{
-		Scoreboard board = manager().getNewScoreboard();
-		return board;
+		return manager().getNewScoreboard();
 	}
 	private Objective objSelf(Scoreboard board)
 	{
         Objective objective = board.registerNewObjective("Points", "dummy");
         objective.setDisplaySlot(DisplaySlot.SIDEBAR);
-        String headersc = "Rush";
-        objective.setDisplayName(ChatColor.ITALIC + headersc);
+        objective.setDisplayName(ChatColor.ITALIC + "Rush");
 		return objective;
 		
 	}
@@ -157,10 +154,9 @@ public class MyScoreboard
 	{
         if(g.doRush)
         {
-            Player player = p;
             String tmp = "";
 
-            if(g.getTeamRed().contains(player.getName()))
+            if(g.getTeamRed().contains(p.getName()))
             {
             	tmp = ""+ChatColor.UNDERLINE;
             }
@@ -173,7 +169,7 @@ public class MyScoreboard
             red.setScore(g.getTeamRed().getTickets());
             
             tmp ="";
-            if(g.getTeamBlue().contains(player.getName()))
+            if(g.getTeamBlue().contains(p.getName()))
             {
             	tmp = ""+ChatColor.UNDERLINE;
             }
@@ -229,20 +225,20 @@ public class MyScoreboard
 
             // Kills and deaths lines appear only for a player in a team; a player in neither gets
             // no lines at scores 2 and 1.
-            if(g.getTeamRed().contains(player.getName()))
+            if(g.getTeamRed().contains(p.getName()))
             {
-        		String kills = g.getTeamRed().getPlayer(player.getName()).getKills().toString();
-        		String deaths = g.getTeamRed().getPlayer(player.getName()).getDeaths().toString();
+        		String kills = g.getTeamRed().getPlayer(p.getName()).getKills().toString();
+        		String deaths = g.getTeamRed().getPlayer(p.getName()).getDeaths().toString();
         		Score kill = objective.getScore(""+ChatColor.WHITE+"Kills: "+kills);
         		kill.setScore(2);
         		
         		Score death = objective.getScore(""+ChatColor.WHITE+"Deaths: "+deaths);
         		death.setScore(1);	
             }
-            else if(g.getTeamBlue().contains(player.getName()))
+            else if(g.getTeamBlue().contains(p.getName()))
             {
-        		String kills = g.getTeamBlue().getPlayer(player.getName()).getKills().toString();
-        		String deaths = g.getTeamBlue().getPlayer(player.getName()).getDeaths().toString();
+        		String kills = g.getTeamBlue().getPlayer(p.getName()).getKills().toString();
+        		String deaths = g.getTeamBlue().getPlayer(p.getName()).getDeaths().toString();
         		Score kill = objective.getScore(""+ChatColor.WHITE+"Kills: "+kills);
         		kill.setScore(2);
         		

@@ -169,8 +169,7 @@ public class Team
 	}
 	public void kill(String Name)
 	{
-    	MyPlayer p = getPlayer(Name);
-    	p.addKill();
+    	getPlayer(Name).addKill();
 	}
 	/**
 	 * Each death costs the dead player's team one ticket.
@@ -178,8 +177,7 @@ public class Team
 	public void death(String Name)
 	{
     	this.removeTickets(1.0D);
-    	MyPlayer p = getPlayer(Name);
-    	p.addDeath();
+    	getPlayer(Name).addDeath();
 	}
     public void showTeam(Player p) 
     {
