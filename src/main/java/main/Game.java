@@ -256,47 +256,47 @@ public class Game {
 			// player is in play and the kit is only checked. For example, a wait of 3 shows levels
 			// 3, 2 and 1 on three ticks, spawns the player on the fourth, and from then on stays
 			// negative.
-			for (MyPlayer ö : TeamRed.getPlayers())
+			for (MyPlayer pl : TeamRed.getPlayers())
 			{
-				if (ö.getWaitLobby()>0)
+				if (pl.getWaitLobby()>0)
 				{
-					ö.getPlayer().setLevel(ö.getWaitLobby());
-					ö.lowerWaitLobby();
+					pl.getPlayer().setLevel(pl.getWaitLobby());
+					pl.lowerWaitLobby();
 				}
-				else if (ö.getWaitLobby()==0)
+				else if (pl.getWaitLobby()==0)
 				{
-					ö.getPlayer().setLevel(0);
+					pl.getPlayer().setLevel(0);
 					// The wait is lowered past 0 here so the spawn step happens only once.
-					ö.lowerWaitLobby();
-					ö.getKlasse().setAll(ö);
+					pl.lowerWaitLobby();
+					pl.getKlasse().setAll(pl);
 					Location loc = this.getMap().getSpawnRed().getLocation();
-					ö.getPlayer().teleport(loc);
+					pl.getPlayer().teleport(loc);
 				}
 				else
 				{
-					ö.getKlasse().checkAll(ö);
+					pl.getKlasse().checkAll(pl);
 				}
 			}
 			
 			// This is the same wait handling as for red, but players are sent to the blue spawn.
-			for (MyPlayer ö : TeamBlue.getPlayers())
+			for (MyPlayer pl : TeamBlue.getPlayers())
 			{
-				if (ö.getWaitLobby()>0)
+				if (pl.getWaitLobby()>0)
 				{
-					ö.getPlayer().setLevel(ö.getWaitLobby());
-					ö.lowerWaitLobby();
+					pl.getPlayer().setLevel(pl.getWaitLobby());
+					pl.lowerWaitLobby();
 				}
-				else if (ö.getWaitLobby()==0)
+				else if (pl.getWaitLobby()==0)
 				{
-					ö.getPlayer().setLevel(0);
-					ö.lowerWaitLobby();
-					ö.getKlasse().setAll(ö);
+					pl.getPlayer().setLevel(0);
+					pl.lowerWaitLobby();
+					pl.getKlasse().setAll(pl);
 					Location loc = this.getMap().getSpawnBlue().getLocation();
-					ö.getPlayer().teleport(loc);
+					pl.getPlayer().teleport(loc);
 				}
 				else
 				{
-					ö.getKlasse().checkAll(ö);
+					pl.getKlasse().checkAll(pl);
 				}
 			}
 			
@@ -324,25 +324,25 @@ public class Game {
 					// starts on the tick after the bar shows 1.
 					startInSec--;
 					
-					for (MyPlayer ö : TeamRed.getPlayers())
+					for (MyPlayer pl : TeamRed.getPlayers())
 					{
-						ö.getPlayer().setLevel(startInSec+1);
+						pl.getPlayer().setLevel(startInSec+1);
 					}
-					for (MyPlayer ö : TeamBlue.getPlayers())
+					for (MyPlayer pl : TeamBlue.getPlayers())
 					{
-						ö.getPlayer().setLevel(startInSec+1);
+						pl.getPlayer().setLevel(startInSec+1);
 					}
 					
 				}
 				else
 				{
-					for (MyPlayer ö : TeamRed.getPlayers())
+					for (MyPlayer pl : TeamRed.getPlayers())
 					{	
-						ö.getPlayer().setLevel(0);
+						pl.getPlayer().setLevel(0);
 					}
-					for (MyPlayer ö : TeamBlue.getPlayers())
+					for (MyPlayer pl : TeamBlue.getPlayers())
 					{
-						ö.getPlayer().setLevel(0);
+						pl.getPlayer().setLevel(0);
 					}
 					this.start();
 				}
@@ -352,13 +352,13 @@ public class Game {
 	
 	public void sendAll(String msg)
 	{
-		for (MyPlayer ö : TeamRed.getPlayers())
+		for (MyPlayer pl : TeamRed.getPlayers())
 		{
-			ö.getPlayer().sendMessage(msg);
+			pl.getPlayer().sendMessage(msg);
 		}
-		for (MyPlayer ö : TeamBlue.getPlayers())
+		for (MyPlayer pl : TeamBlue.getPlayers())
 		{
-			ö.getPlayer().sendMessage(msg);
+			pl.getPlayer().sendMessage(msg);
 		}
 	}
 	
@@ -409,16 +409,16 @@ public class Game {
 		doRush=false;
 		if (!TeamRed.getPlayers().isEmpty())
 		{
-			for (MyPlayer ö : TeamRed.getPlayers())
+			for (MyPlayer pl : TeamRed.getPlayers())
 			{
-				TeamRed.resetPlayer(ö.getPlayer());
+				TeamRed.resetPlayer(pl.getPlayer());
 			}
 		}
 		if (!TeamBlue.getPlayers().isEmpty())
 		{
-			for (MyPlayer ö : TeamBlue.getPlayers())
+			for (MyPlayer pl : TeamBlue.getPlayers())
 			{
-				TeamBlue.resetPlayer(ö.getPlayer());
+				TeamBlue.resetPlayer(pl.getPlayer());
 			}
 		}
 		

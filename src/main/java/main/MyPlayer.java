@@ -24,7 +24,7 @@ public class MyPlayer {
 	private Inventory Invent;
 	private Team Team;
 	private Boolean inGame;
-	private Float ExpLevel;
+	private Float Exp;
 	private Integer Level;
 	private Double HealthScale;
 	private Game g;
@@ -134,7 +134,7 @@ public class MyPlayer {
 		Invent.setItem(38, p.getInventory().getLeggings());
 		Invent.setItem(39, p.getInventory().getBoots());
 		// These fields are captured before removeAll, which resets exp, level and health scale.
-		ExpLevel = p.getExp();
+		Exp = p.getExp();
 		Level = p.getLevel();
 		HealthScale = p.getHealthScale();
 		mode = p.getGameMode();
@@ -152,7 +152,7 @@ public class MyPlayer {
 		p.getInventory().setChestplate(Invent.getItem(37));
 		p.getInventory().setLeggings(Invent.getItem(38));
 		p.getInventory().setBoots(Invent.getItem(39));
-		p.setExp(ExpLevel);
+		p.setExp(Exp);
 		p.setLevel(Level);
 		p.setHealthScale(HealthScale);
 		p.setGameMode(mode);

@@ -38,7 +38,7 @@ public class Rush extends JavaPlugin implements Listener {
 
 	private Game[] Games;
 	
-	private Integer globalTen;
+	private Integer tickCount;
 	private Integer Ticks;
 	
 	private BukkitTask Timer;
@@ -61,19 +61,19 @@ public class Rush extends JavaPlugin implements Listener {
 					new MyScoreboard(Games[i], player, false);
 				}
 			}
-			// globalTen counts ticks toward one second: the timer fires every Ticks (5) ticks and
+			// tickCount counts ticks toward one second: the timer fires every Ticks (5) ticks and
 			// adds 5, so after 0, 5, 10 and 15 it reaches 20 and the games advance once, i.e.
 			// every 20 server ticks. The check uses == with Integer objects, which holds here only
 			// because small values are cached; a Ticks value that does not divide 20 would skip 20
 			// and never fire.
-			if (globalTen == 20) {
+			if (tickCount == 20) {
 				for (int i = 0; i < Games.length; i++) {
 					//ADD SECONDS
 					Games[i].Action();
 				}
-				globalTen = 0;
+				tickCount = 0;
 			} else {
-				globalTen += Ticks;
+				tickCount += Ticks;
 			}
 		}
 
@@ -87,7 +87,7 @@ public class Rush extends JavaPlugin implements Listener {
 		Ticks = 5;
 		// Starting at 20 makes the very first timer run advance every game by one second at once,
 		// before the counter drops back to 0.
-		globalTen = 20;
+		tickCount = 20;
 		Timer = null;
 	}
 
@@ -671,11 +671,10 @@ public class Rush extends JavaPlugin implements Listener {
 	}
 
 	/**
-	 * Shares the name dmg with the damage handler but is a separate overload for joins; it shows
-	 * the welcome text when cnfg.showWelcome is true, whether or not games are running.
+	 * Shows the welcome text when cnfg.showWelcome is true, whether or not games are running.
 	 */
 	@EventHandler(priority = EventPriority.NORMAL)
-	public void dmg(PlayerJoinEvent event) {
+	public void onPlayerJoin(PlayerJoinEvent event) {
 		if (getConfig().getBoolean("cnfg.showWelcome")) {
 			Player p = event.getPlayer();
 			p.sendMessage(ChatColor.DARK_PURPLE + "O==[]::::::::::::::> " + ChatColor.GOLD + ""
