@@ -63,9 +63,9 @@ public class Rush extends JavaPlugin implements Listener {
 			}
 			// tickCount counts ticks toward one second: the timer fires every Ticks (5) ticks and
 			// adds 5, so after 0, 5, 10 and 15 it reaches 20 and the next run advances the games
-			// once, i.e. every 25 server ticks. The check uses == with Integer objects, which holds here only
-			// because small values are cached; a Ticks value that does not divide 20 would skip 20
-			// and never fire.
+			// once, i.e. every 25 server ticks. The check uses == with Integer objects, which holds
+			// here only because small values are cached; a Ticks value that does not divide 20
+			// would skip 20 and never fire.
 			if (tickCount == 20) {
 				for (int i = 0; i < Games.length; i++) {
 					//ADD SECONDS
